@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's class_243 (Vec3d), not the real class.
+package net.minecraft;
+
+public record class_243(double x, double y, double z) {
+    public class_243 method_1019(class_243 other) {
+        return new class_243(x + other.x, y + other.y, z + other.z);
+    }
+
+    public class_243 method_1021(double factor) {
+        return new class_243(x * factor, y * factor, z * factor);
+    }
+
+    @Override
+    public String toString() {
+        return String.format("(%.2f, %.2f, %.2f)", x, y, z);
+    }
+}
