@@ -34,9 +34,11 @@ public class class_1937 {
         int samples = Math.max(1, (int) Math.ceil(Math.sqrt(step.x() * step.x() + step.y() * step.y() + step.z() * step.z()) * 20));
         for (int i = 0; i <= samples; i++) {
             class_243 point = from.method_1019(step.method_1021((double) i / samples));
-            for (class_1297 entity : withEntities ? entities : List.<class_1297>of()) {
-                if (entity != skip && !entity.removed && entity instanceof class_1309 living && living.contains(point)) {
-                    return new class_3966(entity, point);
+            if (withEntities) {
+                for (class_1297 entity : entities) {
+                    if (entity != skip && !entity.removed && entity instanceof class_1309 living && living.contains(point)) {
+                        return new class_3966(entity, point);
+                    }
                 }
             }
             if (blockAt(blockPos(point)) != class_2246.AIR) {
