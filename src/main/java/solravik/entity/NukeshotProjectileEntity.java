@@ -33,7 +33,7 @@ public class NukeshotProjectileEntity extends class_1667 {
     private int fallTicks = 0;
 
     public NukeshotProjectileEntity(class_1299<? extends class_1667> entityType, class_1937 world) {
-        super((class_1299) entityType, world);
+        super(entityType, world);
     }
 
     public NukeshotProjectileEntity(class_1937 world, class_1309 owner) {
