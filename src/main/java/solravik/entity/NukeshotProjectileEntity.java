@@ -119,10 +119,7 @@ public class NukeshotProjectileEntity extends class_1667 {
                 this.targetPos : this.method_24515();
 
         class_5819 random = this.method_37908().method_8409();
-        // Every iteration spawns one TNT, so tntSpawned always ends equal to MAX_TNT_PER_USE as
-        // read here.
         int targetCount = ArmoryConfig.MAX_TNT_PER_USE;
-        int tntSpawned = 0;
 
         // Spawn actual PrimedTntEntity in a circular area
         for (int i = 0; i < targetCount; i++) {
@@ -146,7 +143,6 @@ public class NukeshotProjectileEntity extends class_1667 {
             // Staggered fuse times for chain reaction effect
             tnt.method_6967(20 + random.method_43048(40));
             this.method_37908().method_8649(tnt);
-            tntSpawned++;
         }
 
         // Create large explosion at center
@@ -190,7 +186,7 @@ public class NukeshotProjectileEntity extends class_1667 {
             );
         }
 
-        StabshotNukeshotArmory.LOGGER.info("Nukeshot executed: {} TNT spawned at {}", tntSpawned, center);
+        StabshotNukeshotArmory.LOGGER.info("Nukeshot executed: {} TNT spawned at {}", targetCount, center);
     }
 
     @Override
