@@ -33,9 +33,6 @@ import solravik.entity.StabshotProjectileEntity;
  */
 public class StabshotNukeshotArmoryItem extends class_1792 {
     private static final String NBT_MODE = "Mode";
-    /**
-     * method_7836 reads and writes the literal "LastUse"; keep it equal to this key.
-     */
     private static final String NBT_LAST_USE = "LastUse";
 
     public StabshotNukeshotArmoryItem(class_1792.class_1793 settings) {
@@ -66,7 +63,7 @@ public class StabshotNukeshotArmoryItem extends class_1792 {
         if (mode == 0) {
             // A missing key reads as 0, so the first shot is allowed once world time reaches 20.
             long lastUse = stack.method_58695(class_9334.field_49628, class_9279.field_49302)
-                    .method_57461().method_10537("LastUse").orElse(0L);
+                    .method_57461().method_10537(NBT_LAST_USE).orElse(0L);
             // Example: a last use at 100 and a retry at 108 leave 12 ticks, shown as "0.6". If
             // world time is set back below lastUse, the difference goes negative and the wait
             // lasts until time passes lastUse + 20.
@@ -82,7 +79,7 @@ public class StabshotNukeshotArmoryItem extends class_1792 {
             this.fireStabshot(world, user, stack);
             // Update cooldown
             class_2487 nbt = stack.method_58695(class_9334.field_49628, class_9279.field_49302).method_57461();
-            nbt.method_10544("LastUse", currentTime);
+            nbt.method_10544(NBT_LAST_USE, currentTime);
             stack.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
         } else {
             // Nukeshot has no cooldown, matching the tooltip text.
