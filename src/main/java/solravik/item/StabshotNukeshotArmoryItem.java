@@ -141,9 +141,9 @@ public class StabshotNukeshotArmoryItem extends class_1792 {
         if (hit.method_17783() == class_239.class_240.field_1332) {
             NukeshotProjectileEntity projectile = new NukeshotProjectileEntity(world, user);
             class_2338 target = hit.method_17777();
-            // Spawned 30 blocks above the hit block. The entity's tick check then detonates it
-            // within 5 blocks above the target after 20 ticks, unless a hit comes first.
-            projectile.method_5814(target.method_10263(), target.method_10264() + 30, target.method_10260());
+            // Spawned MAX_FALL_HEIGHT blocks above the hit block. The entity's tick check then
+            // detonates it within 5 blocks above the target after 20 ticks, unless a hit comes first.
+            projectile.method_5814(target.method_10263(), target.method_10264() + ArmoryConfig.MAX_FALL_HEIGHT, target.method_10260());
             projectile.method_18800(0, -0.5, 0);
             projectile.setTargetPos(target);
             world.method_8649(projectile);
