@@ -3,11 +3,9 @@ package net.minecraft;
 
 public class class_1667 extends class_1297 {
     private class_1297 owner;
-    public final class_1799 pickupStack;
 
     public class_1667(class_1299<? extends class_1667> type, class_1937 world) {
         super(type, world);
-        this.pickupStack = method_7445();
     }
 
     public void method_7432(class_1297 owner) {
